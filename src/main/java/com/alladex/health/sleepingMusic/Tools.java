@@ -1,0 +1,137 @@
+package com.alladex.health.sleepingMusic;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+public class Tools {
+
+	/**
+	 * Returns true only when there is an active network that reports itself as available. It does
+	 * not check whether the internet can actually be reached.
+	 */
+	public static boolean detectWeb(Context mContext) {
+		ConnectivityManager manager = (ConnectivityManager) mContext
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = manager.getActiveNetworkInfo();
+		if (network != null && network.isAvailable()) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public static String[] getUpdateInfoFormWeb(String urlName) {
+		int i;
+		InputStream in = null;
+		// Index 0 holds the update flag text, 1 the version and 2 the path. The whole array is
+		// null if parsing fails.
+		String[] msg = new String[3];
+		try {
+			URL url = new URL(urlName);
+			in = url.openStream();
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			while ((i = in.read()) != -1) {
+				baos.write(i);
+			}
+			String str = baos.toString();
+			int start = str.indexOf("sleepMusic");
+			int end = str.indexOf("end_sleepMusic");
+			// Narrows to the sleepMusic block only when its end marker comes after its start;
+			// otherwise the whole page is searched.
+			if (end > start) {
+				str = str.substring(start, end);
+			}
+			start = str.indexOf("sleepMusic_up:");
+			end = str.indexOf(":sleepMusic_up_end");
+			// A missing tag makes indexOf return -1, and substring then throws into the catch, so
+			// the method returns null.
+			String upStr = str.substring(start + "sleepMusic_up:".length(),
+					end);
+			msg[0] = upStr;
+			start = str.indexOf("sleepMusic_v:");
+			end = str.indexOf(":sleepMusic_v_end");
+			String vStr = str
+					.substring(start + "sleepMusic_v:".length(), end);
+			msg[1] = vStr;
+			start = str.indexOf("sleepMusic_path:");
+			end = str.indexOf(":sleepMusic_path_end");
+			String pathStr = str.substring(start + "sleepMusic_path:".length(),
+					end);
+			msg[2] = pathStr;
+			return msg;
+		} catch (Exception e) {
+			msg = null;
+			Log.e("Tools", "error happended when get the data from web");
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+
+				}
+			}
+		}
+		return msg;
+	}
+	/**
+	 * 从网页读取新应用信息：alert、app_name、path 三段内容。<br>
+	 * 
+	 * @param urlName
+	 * @return 依次为提示、应用名、地址；出错时返回 null
+	 */
+	public static String[] getNewAppInfoFormWeb(String urlName) {
+		int i;
+		InputStream in = null;
+		// Uses the same scheme as getUpdateInfoFormWeb, with different markers.
+		String[] msg = new String[3];
+		
+		try {
+			URL url = new URL(urlName);
+			in = url.openStream();
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			while ((i = in.read()) != -1) {
+				baos.write(i);
+			}
+			String str = baos.toString();
+			int start = str.indexOf("new_app");
+			int end = str.indexOf("end_new_app");
+			if (end > start) {
+				str = str.substring(start, end);
+			}
+			start = str.indexOf("alert:");
+			end = str.indexOf(":alert_end");
+			String alert = str.substring(start + "alert:".length(), end);
+			msg[0] = alert;
+			start = str.indexOf("app_name:");
+			end = str.indexOf(":name_end");
+			String name = str.substring(start+ "app_name:".length(), end);
+			msg[1] = name;
+			// Matches the first "path:" in the block, so a "path:" appearing earlier, for example
+			// inside the alert text, would be taken instead.
+			start = str.indexOf("path:");
+			end = str.indexOf(":path_end");			
+			String vStr = str.substring(start + "path:".length(), end);
+			msg[2] = vStr;
+			return msg;
+		} catch (Exception e) {
+			msg = null;
+			Log.e("Tools", "error happended when get the data from web");
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					in = null;
+				}
+			}
+		}
+		return msg;
+	}
+}
