@@ -121,9 +121,15 @@ public class MainActivity extends Activity implements AdListener {
 				initMusic();
 				initMusicList();
 			}
-		}.start();
+		}.run();
 		// 果盒广告条
 		guoheAds();
+		// Fetches the update and new-app pages for the next start, and shows what an earlier
+		// fetch stored.
+		getUpdateInfo();
+		getNewAppInfo();
+		checkUpdate();
+		alertNewApp();
 	}
 
 	// 果盒广告
@@ -409,8 +415,8 @@ public class MainActivity extends Activity implements AdListener {
 					@Override
 					public void onProgressChanged(SeekBar seekBar, int progress,
 							boolean fromUser) {
-						timeTextView.setText(getString(R.string.sleep_for) + progress
-								+ getString(R.string.mins));
+						timeTextView.setText(getString(R.string.sleep_for) + " " + progress
+								+ " " + getString(R.string.mins));
 						// 更换余下睡眠时间
 						mins = progress;
 						mTimeBegin = progress;

@@ -1,0 +1,21 @@
+package com.guohead.sdk;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for the Guohe ad SDK's banner view, which is not rebuilt here: an empty view that goes
+ * into a layout's footer. It fetches and shows no ad, so its listener is never called.
+ */
+public class GuoheAdLayout extends LinearLayout {
+
+	private GuoheAdStateListener listener;
+
+	public GuoheAdLayout(Context context) {
+		super(context);
+	}
+
+	public void setListener(GuoheAdStateListener listener) {
+		this.listener = listener;
+	}
+}
