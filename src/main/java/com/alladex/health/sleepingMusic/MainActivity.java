@@ -111,6 +111,7 @@ public class MainActivity extends Activity implements AdListener {
 				getString(R.string.song4) };
 		musicPlayer = new MediaPlayer();
 		musicPlayer.setOnErrorListener(errorListener);
+		// run(), not start(): the set-up touches views, which only the main thread may do.
 		new Thread() {
 			@Override
 			public void run() {
