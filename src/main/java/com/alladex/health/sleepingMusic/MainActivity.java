@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements AdListener {
 	private String alert_newApp = "http://forum.example/home.php?mod=space&uid=47&do=blog&id=5";
 	// 添加音乐属性
 	private MusicListAdapter adapter;
-	private Thread thread;
+	private volatile Thread thread;
 	private AlertDialog dialog_list;
 	// 数据库属性
 	private DBHelper dbHelper;
@@ -342,7 +342,6 @@ public class MainActivity extends Activity implements AdListener {
 			// 星星闪烁线程
 			case CHANGESTART:
 				if (number == 1) {
-					mHandler.sendEmptyMessage(CHANGESTART);
 					mStar.setBackgroundResource(R.drawable.twinkle1);
 					number++;
 				} else if (number == 2) {
@@ -473,7 +472,8 @@ public class MainActivity extends Activity implements AdListener {
 		new Thread() {
 			@Override
 			public void run() {
-				while (true) {
+				// onDestroy calls finish(), so the blinking ends with the screen.
+				while (!isFinishing()) {
 					try {
 						sleep(500);
 					} catch (InterruptedException e) {
@@ -501,7 +501,8 @@ public class MainActivity extends Activity implements AdListener {
 	/**
 	 * Toggles between playing and stopped. Stopping clears mIsStart, which the countdown thread
 	 * checks every second, so that thread exits within about a second and then posts ENDMUSIC
-	 * itself.
+	 * itself. If play is pressed again before then, the old thread sees that it is no longer the
+	 * current one and ends without touching the player.
 	 */
 	private void playMusic() {
 		if (mIsStart) {
@@ -511,7 +512,9 @@ public class MainActivity extends Activity implements AdListener {
 			timeTextView.setText(getString(R.string.sleep_for) + " " + mTimeBegin + " " + getString(R.string.mins));
 			mIsStart = false;
 		} else {
-			nextMusic();
+			if (!nextMusic()) {
+				return;
+			}
 			mMmusicButton.setBackgroundResource(R.drawable.end);
 			mIsStart = true;
 			mTimebBar.setVisibility(View.GONE);
@@ -528,7 +531,7 @@ public class MainActivity extends Activity implements AdListener {
 						mHandler.sendEmptyMessage(CHANGETIME);
 		
 						for (int j = 0; j < 60; j++) {
-							if (mIsStart) {
+							if (mIsStart && thread == this) {
 								try {
 									sleep(1000);
 								} catch (InterruptedException e) {
@@ -540,6 +543,9 @@ public class MainActivity extends Activity implements AdListener {
 								j = 60;
 							}
 						}
+					}
+					if (thread != this) {
+						return;
 					}
 					try {
 						musicPlayer.reset();
@@ -556,9 +562,10 @@ public class MainActivity extends Activity implements AdListener {
 	/**
 	 * Plays the track at focusMusicId. Indexes below musics.length are built-in raw resources;
 	 * higher indexes are user tracks at music_paths[focusMusicId - musics.length]. For example,
-	 * with 4 built-in songs, index 5 plays music_paths[1].
+	 * with 4 built-in songs, index 5 plays music_paths[1]. Returns false when the track could not
+	 * be started.
 	 */
-	private void nextMusic() {
+	private boolean nextMusic() {
 		try {
 			if (musicPlayer == null) {
 				musicPlayer = new MediaPlayer();
@@ -583,7 +590,7 @@ public class MainActivity extends Activity implements AdListener {
 			} else {
 				Toast.makeText(this, R.string.check_file, Toast.LENGTH_LONG)
 						.show();
-				return;
+				return false;
 			}
 
 			// prepare() is synchronous, so start() below runs on a prepared player.
@@ -609,6 +616,7 @@ public class MainActivity extends Activity implements AdListener {
 
 			musicPlayer.start();
 			musicPlayer.setVolume(1.0f, 1.0f);
+			return true;
 		} catch (IllegalArgumentException e) {
 			Log.i("MainActivity", "IllegalArgumentException");
 		} catch (IllegalStateException e) {
@@ -616,6 +624,7 @@ public class MainActivity extends Activity implements AdListener {
 		} catch (IOException e) {
 			Log.i("MainActivity", "IOException");
 		}
+		return false;
 	}
 
 	/**
@@ -638,9 +647,11 @@ public class MainActivity extends Activity implements AdListener {
 		SharedPreferences.Editor editor = sf.edit();
 		editor.putInt("focusMusicId", focusMusicId);
 		editor.commit();
-		// The player is released only while music is playing.
-		if (musicPlayer != null && mIsStart) {
-			musicPlayer.stop();
+		// The player is stopped only while music is playing, and released either way.
+		if (musicPlayer != null) {
+			if (mIsStart) {
+				musicPlayer.stop();
+			}
 			musicPlayer.release();
 		}
 		mIsStart = false;
@@ -734,14 +745,14 @@ public class MainActivity extends Activity implements AdListener {
 					long id) {
 				dialog_list.dismiss();
 				// The list position is the same index space as focusMusicId, because the adapter
-				// is built from allMusicNames. If music is already playing, playMusic is called
-				// with mIsStart set.
+				// is built from allMusicNames. If music is already playing, the chosen track takes
+				// over and the countdown goes on.
 				focusMusicId = position;
 				SharedPreferences.Editor editor = sf.edit();
 				editor.putInt("focusMusicId", focusMusicId);
 				editor.commit();
 				if (mIsStart) {
-					playMusic();
+					nextMusic();
 				}
 			}
 		});

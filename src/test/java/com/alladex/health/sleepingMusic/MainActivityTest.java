@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -41,8 +42,9 @@ import org.robolectric.shadows.util.DataSource;
 public class MainActivityTest extends AppTestBase {
 
 	@Test
-	public void startsWithTimeBarButtonAndMovingClouds() {
-		MainActivity activity = launch().get();
+	public void startsWithTimeBarButtonAndMovingClouds() throws Exception {
+		ActivityController<MainActivity> controller = launch();
+		MainActivity activity = controller.get();
 		assertEquals(10, ((SeekBar) activity.findViewById(R.id.timebar)).getProgress());
 		assertTrue(activity.findViewById(R.id.music).hasOnClickListeners());
 		assertTrue(((ViewGroup) activity.findViewById(R.id.adLayout)).getChildAt(0) instanceof GuoheAdLayout);
@@ -52,6 +54,13 @@ public class MainActivityTest extends AppTestBase {
 		pass(8100);
 		assertNotNull(cloud.getAnimation());
 		assertNotSame(begin, cloud.getAnimation());
+
+		Handler handler = field(activity, "mHandler");
+		controller.pause().stop().destroy();
+		Thread.sleep(700);
+		pass(15);
+		Thread.sleep(1100);
+		assertFalse("the stars go on blinking", handler.hasMessages(MainActivity.CHANGESTART));
 	}
 
 	@Test
@@ -88,6 +97,18 @@ public class MainActivityTest extends AppTestBase {
 		assertFalse(countdown.isAlive());
 		pass(15);
 		assertEquals("Sleep for 10 mins", time.getText().toString());
+
+		music.performClick();
+		Thread first = field(activity, "thread");
+		waitFor(() -> time.getText().toString().equals("9 mins left"));
+		music.performClick();
+		music.performClick();
+		first.join(1500);
+		assertFalse(first.isAlive());
+		pass(15);
+		assertEquals(State.STARTED, shadowOf(player).getState());
+		assertEquals("9 mins left", time.getText().toString());
+		music.performClick();
 	}
 
 	@Test
