@@ -524,7 +524,8 @@ public class MainActivity extends Activity implements AdListener {
 			mRemainedTime = mins;
 			// Countdown thread: one CHANGETIME message per minute, then up to 60 one-second
 			// sleeps. For example, mins = 10 gives 10 messages and at most 600 sleeps. When the
-			// countdown ends or playback is stopped, it resets the player and posts ENDMUSIC.
+			// countdown ends or playback is stopped, it resets the player and posts ENDMUSIC,
+			// unless a newer countdown has taken its place.
 			thread = new Thread() {
 				public void run() {
 					for (int i = 0; i < mins; i++) {
