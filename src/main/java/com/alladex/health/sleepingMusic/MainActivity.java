@@ -267,7 +267,7 @@ public class MainActivity extends Activity implements AdListener {
 					// Expected reply order: [0] the update flag, [1] the version number as an
 					// integer string, [2] the package used in the market search. parseInt throws
 					// if [1] is not numeric.
-					String[] infos = Tools.getUpdateInfoFormWeb(update_version);
+					String[] infos = Tools.getUpdateInfoFromWeb(update_version);
 					if (infos != null) {
 						SharedPreferences sf = getPreferences(0);
 						SharedPreferences.Editor editor = sf.edit();
@@ -289,7 +289,7 @@ public class MainActivity extends Activity implements AdListener {
 				if (Tools.detectWeb(MainActivity.this)) {
 					// Expected reply order: [0] the alert flag, [1] the app name, [2] the package
 					// name.
-					String[] infos = Tools.getNewAppInfoFormWeb(alert_newApp);
+					String[] infos = Tools.getNewAppInfoFromWeb(alert_newApp);
 					if (infos != null) {
 						SharedPreferences sf = getPreferences(0);
 						SharedPreferences.Editor editor = sf.edit();

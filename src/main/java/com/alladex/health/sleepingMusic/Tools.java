@@ -16,8 +16,8 @@ public class Tools {
 	 * Returns true only when there is an active network that reports itself as available. It does
 	 * not check whether the internet can actually be reached.
 	 */
-	public static boolean detectWeb(Context mContext) {
-		ConnectivityManager manager = (ConnectivityManager) mContext
+	public static boolean detectWeb(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = manager.getActiveNetworkInfo();
 		if (network != null && network.isAvailable()) {
@@ -27,7 +27,7 @@ public class Tools {
 		}
 	}
 
-	public static String[] getUpdateInfoFormWeb(String urlName) {
+	public static String[] getUpdateInfoFromWeb(String urlName) {
 		int i;
 		InputStream in = null;
 		// Index 0 holds the update flag text, 1 the version and 2 the path. The whole array is
@@ -86,10 +86,10 @@ public class Tools {
 	 * @param urlName
 	 * @return 依次为提示、应用名、地址；出错时返回 null
 	 */
-	public static String[] getNewAppInfoFormWeb(String urlName) {
+	public static String[] getNewAppInfoFromWeb(String urlName) {
 		int i;
 		InputStream in = null;
-		// Uses the same scheme as getUpdateInfoFormWeb, with different markers.
+		// Uses the same scheme as getUpdateInfoFromWeb, with different markers.
 		String[] msg = new String[3];
 		
 		try {
