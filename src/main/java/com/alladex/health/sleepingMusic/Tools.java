@@ -52,19 +52,16 @@ public class Tools {
 			end = str.indexOf(":sleepMusic_up_end");
 			// A missing tag makes indexOf return -1, and substring then throws into the catch, so
 			// the method returns null. The tag is cut off only after the slice has been taken.
-			String upStr = str.substring(start, end).substring(
+			msg[0] = str.substring(start, end).substring(
 					"sleepMusic_up:".length());
-			msg[0] = upStr;
 			start = str.indexOf("sleepMusic_v:");
 			end = str.indexOf(":sleepMusic_v_end");
-			String vStr = str.substring(start, end).substring(
+			msg[1] = str.substring(start, end).substring(
 					"sleepMusic_v:".length());
-			msg[1] = vStr;
 			start = str.indexOf("sleepMusic_path:");
 			end = str.indexOf(":sleepMusic_path_end");
-			String pathStr = str.substring(start, end).substring(
+			msg[2] = str.substring(start, end).substring(
 					"sleepMusic_path:".length());
-			msg[2] = pathStr;
 			return msg;
 		} catch (Exception e) {
 			msg = null;
@@ -107,18 +104,15 @@ public class Tools {
 			}
 			start = str.indexOf("alert:");
 			end = str.indexOf(":alert_end");
-			String alert = str.substring(start, end).substring("alert:".length());
-			msg[0] = alert;
+			msg[0] = str.substring(start, end).substring("alert:".length());
 			start = str.indexOf("app_name:");
 			end = str.indexOf(":name_end");
-			String name = str.substring(start, end).substring("app_name:".length());
-			msg[1] = name;
+			msg[1] = str.substring(start, end).substring("app_name:".length());
 			// Matches the first "path:" in the block, so a "path:" appearing earlier, for example
 			// inside the alert text, would be taken instead.
 			start = str.indexOf("path:");
 			end = str.indexOf(":path_end");			
-			String vStr = str.substring(start, end).substring("path:".length());
-			msg[2] = vStr;
+			msg[2] = str.substring(start, end).substring("path:".length());
 			return msg;
 		} catch (Exception e) {
 			msg = null;
