@@ -53,7 +53,7 @@ public class FileBrowser extends Activity {
 
 	private void guoheAds() {
 		// 创建LayoutParams对象，用于控制广告View的布局属性，此处让广告填充满父容器
-		RelativeLayout.LayoutParams GuoheAdLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// 将adLayout设置到布局中名为adLayout的LinearLayout中
 		LinearLayout footer = (LinearLayout) findViewById(R.id.adLayout);
@@ -89,7 +89,7 @@ public class FileBrowser extends Activity {
 			}
 		});
 		// 将adLayout加入到系统中
-		footer.addView(adLayout, GuoheAdLayoutParams);
+		footer.addView(adLayout, adLayoutParams);
 	}
 
 	/**

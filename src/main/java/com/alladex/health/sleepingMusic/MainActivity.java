@@ -49,10 +49,10 @@ import net.youmi.android.AdListener;
 public class MainActivity extends Activity implements AdListener {
 	private GuoheAdLayout adLayout;
 	// 设置睡眠背景音乐Button、开始、结束
-	private Button mMmusicButton;
+	private Button mMusicButton;
 	private Boolean mIsStart = false;
 	private TextView timeTextView;
-	private SeekBar mTimebBar;
+	private SeekBar mTimeBar;
 	// 设置睡眠时间，默认10分钟、开始时间为10分钟
 	private int mins = 10;
 	private int mTimeBegin = 10;
@@ -75,8 +75,8 @@ public class MainActivity extends Activity implements AdListener {
 	private Animation mCloudSmallRightAnimation;
 	// 更新提示属性
 	private int current_version = 1;
-	private String update_version = "http://forum.example/home.php?mod=space&uid=47&do=blog&id=4";
-	private String alert_newApp = "http://forum.example/home.php?mod=space&uid=47&do=blog&id=5";
+	private String update_url = "http://forum.example/home.php?mod=space&uid=47&do=blog&id=4";
+	private String newApp_url = "http://forum.example/home.php?mod=space&uid=47&do=blog&id=5";
 	// 添加音乐属性
 	private MusicListAdapter adapter;
 	private volatile Thread thread;
@@ -89,9 +89,9 @@ public class MainActivity extends Activity implements AdListener {
 	// SharedPreferences
 	private SharedPreferences sf;
 	// 星星闪烁帧序号
-	private int number = 1;
+	private int starFrame = 1;
 	// message属性
-	static final int CHANGESTART = 2;
+	static final int CHANGESTAR = 2;
 	static final int CHANGETIME = 3;
 	static final int ENDMUSIC = 4;
 
@@ -135,8 +135,8 @@ public class MainActivity extends Activity implements AdListener {
 
 	// 果盒广告
 	private void guoheAds() {
-		RelativeLayout.LayoutParams GuoheAdLayoutParams;
-		GuoheAdLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);		
+		RelativeLayout.LayoutParams adLayoutParams;
+		adLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);		
 		LinearLayout footer = (LinearLayout) findViewById(R.id.adLayout);
 
 		adLayout = new GuoheAdLayout(this);
@@ -162,7 +162,7 @@ public class MainActivity extends Activity implements AdListener {
 				Log.v("GuoheAd", "OnRefreshAd");
 			}
 		});
-		footer.addView(adLayout, GuoheAdLayoutParams);
+		footer.addView(adLayout, adLayoutParams);
 	}
 
 	// check update
@@ -182,10 +182,10 @@ public class MainActivity extends Activity implements AdListener {
 									try {
 										String url = "market://search?q=pname:"
 												+ market;
-										Intent I = new Intent(
+										Intent intent = new Intent(
 												Intent.ACTION_VIEW, Uri
 														.parse(url));
-										startActivity(I);
+										startActivity(intent);
 									} catch (Exception e) {
 										Toast.makeText(MainActivity.this,
 												"Can not find the market application!", Toast.LENGTH_LONG)
@@ -213,8 +213,8 @@ public class MainActivity extends Activity implements AdListener {
 	 */
 	private void alertNewApp() {
 		SharedPreferences sf = getPreferences(0);
-		String slarm = sf.getString(Entity.newAppAlert, "false");
-		if (slarm.equals("true")) {
+		String newAppAlert = sf.getString(Entity.newAppAlert, "false");
+		if (newAppAlert.equals("true")) {
 			final String appName = sf.getString(Entity.newAppName, "");
 			final String market = sf.getString(Entity.newAppPath, "");
 			PackageManager pm = getPackageManager();
@@ -233,10 +233,10 @@ public class MainActivity extends Activity implements AdListener {
 										try {
 											String url = "market://search?q=pname:"
 													+ market;
-											Intent I = new Intent(
+											Intent intent = new Intent(
 													Intent.ACTION_VIEW, Uri
 															.parse(url));
-											startActivity(I);
+											startActivity(intent);
 											dialog.cancel();
 										} catch (Exception e) {
 											Toast.makeText(
@@ -267,7 +267,7 @@ public class MainActivity extends Activity implements AdListener {
 					// Expected reply order: [0] the update flag, [1] the version number as an
 					// integer string, [2] the package used in the market search. parseInt throws
 					// if [1] is not numeric.
-					String[] infos = Tools.getUpdateInfoFromWeb(update_version);
+					String[] infos = Tools.getUpdateInfoFromWeb(update_url);
 					if (infos != null) {
 						SharedPreferences sf = getPreferences(0);
 						SharedPreferences.Editor editor = sf.edit();
@@ -289,7 +289,7 @@ public class MainActivity extends Activity implements AdListener {
 				if (Tools.detectWeb(MainActivity.this)) {
 					// Expected reply order: [0] the alert flag, [1] the app name, [2] the package
 					// name.
-					String[] infos = Tools.getNewAppInfoFromWeb(alert_newApp);
+					String[] infos = Tools.getNewAppInfoFromWeb(newApp_url);
 					if (infos != null) {
 						SharedPreferences sf = getPreferences(0);
 						SharedPreferences.Editor editor = sf.edit();
@@ -340,16 +340,16 @@ public class MainActivity extends Activity implements AdListener {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 星星闪烁线程
-			case CHANGESTART:
-				if (number == 1) {
+			case CHANGESTAR:
+				if (starFrame == 1) {
 					mStar.setBackgroundResource(R.drawable.twinkle1);
-					number++;
-				} else if (number == 2) {
+					starFrame++;
+				} else if (starFrame == 2) {
 					mStar.setBackgroundResource(R.drawable.twinkle2);
-					number++;
-				} else if (number == 3) {
+					starFrame++;
+				} else if (starFrame == 3) {
 					mStar.setBackgroundResource(R.drawable.twinkle3);
-					number = 1;
+					starFrame = 1;
 				}
 				break;
 			// 睡眠时间
@@ -361,9 +361,9 @@ public class MainActivity extends Activity implements AdListener {
 				break;
 			// 睡眠结束／播放结束
 			case ENDMUSIC:
-				mMmusicButton.setBackgroundResource(R.drawable.begin);
+				mMusicButton.setBackgroundResource(R.drawable.begin);
 				timeTextView.setText(getString(R.string.sleep_for) + " " + mTimeBegin + " " + getString(R.string.mins));
-				mTimebBar.setVisibility(View.VISIBLE);
+				mTimeBar.setVisibility(View.VISIBLE);
 				break;
 			}
 			super.handleMessage(msg);
@@ -409,8 +409,8 @@ public class MainActivity extends Activity implements AdListener {
 		timeTextView = (TextView) findViewById(R.id.time);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/broadw.ttf");
 		timeTextView.setTypeface(tf, Typeface.NORMAL);
-		mTimebBar = (SeekBar) findViewById(R.id.timebar);
-		mTimebBar
+		mTimeBar = (SeekBar) findViewById(R.id.timebar);
+		mTimeBar
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 					@Override
 					public void onProgressChanged(SeekBar seekBar, int progress,
@@ -478,7 +478,7 @@ public class MainActivity extends Activity implements AdListener {
 						sleep(500);
 					} catch (InterruptedException e) {
 					}
-					mHandler.sendEmptyMessage(CHANGESTART);
+					mHandler.sendEmptyMessage(CHANGESTAR);
 				}
 			}
 		}.start();
@@ -487,8 +487,8 @@ public class MainActivity extends Activity implements AdListener {
 	// 音乐初始化
 	private void initMusic() {
 		// 设置音乐button
-		mMmusicButton = (Button) findViewById(R.id.music);
-		mMmusicButton.setOnClickListener(new Button.OnClickListener() {
+		mMusicButton = (Button) findViewById(R.id.music);
+		mMusicButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				playMusic();
 			}
@@ -507,17 +507,17 @@ public class MainActivity extends Activity implements AdListener {
 	private void playMusic() {
 		if (mIsStart) {
 			musicPlayer.reset();
-			mTimebBar.setVisibility(View.VISIBLE);
-			mMmusicButton.setBackgroundResource(R.drawable.begin);
+			mTimeBar.setVisibility(View.VISIBLE);
+			mMusicButton.setBackgroundResource(R.drawable.begin);
 			timeTextView.setText(getString(R.string.sleep_for) + " " + mTimeBegin + " " + getString(R.string.mins));
 			mIsStart = false;
 		} else {
 			if (!nextMusic()) {
 				return;
 			}
-			mMmusicButton.setBackgroundResource(R.drawable.end);
+			mMusicButton.setBackgroundResource(R.drawable.end);
 			mIsStart = true;
-			mTimebBar.setVisibility(View.GONE);
+			mTimeBar.setVisibility(View.GONE);
 
 			// The remaining time starts at the chosen minutes. Each CHANGETIME decrements it
 			// before showing it, so with 10 minutes the first label reads 9.

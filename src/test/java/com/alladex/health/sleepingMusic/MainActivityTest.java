@@ -60,7 +60,7 @@ public class MainActivityTest extends AppTestBase {
 		Thread.sleep(700);
 		pass(15);
 		Thread.sleep(1100);
-		assertFalse("the stars go on blinking", handler.hasMessages(MainActivity.CHANGESTART));
+		assertFalse("the stars go on blinking", handler.hasMessages(MainActivity.CHANGESTAR));
 	}
 
 	@Test
