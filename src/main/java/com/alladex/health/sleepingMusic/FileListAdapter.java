@@ -56,22 +56,21 @@ public class FileListAdapter extends BaseAdapter {
 		TextView fileName = (TextView) convertView
 				.findViewById(R.id.file_name);
 		fileName.setText(file_names.get(position));
-		// The cases 0 to 3 match FileBrowser's root, back, folder and music constants. Cases 0 and
-		// 1 clear the drawable, because a recycled view could otherwise keep a folder or music
-		// icon.
+		// The root and back rows clear the drawable, because a recycled view could otherwise keep a
+		// folder or music icon.
 		switch (file_icons.get(position)) {
 
-		case 0:
+		case FileBrowser.root:
 			fileIcon.setBackgroundDrawable(null);
 			break;
-		case 1:
+		case FileBrowser.back:
 			fileIcon.setBackgroundDrawable(null);
 			break;
-		case 2:
+		case FileBrowser.folder:
 			fileIcon.setBackgroundResource(R.drawable.folder);
 			break;
 
-		case 3:
+		case FileBrowser.music:
 			fileIcon.setBackgroundResource(R.drawable.music);
 			break;
 		}

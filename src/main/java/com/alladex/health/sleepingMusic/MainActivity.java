@@ -167,7 +167,7 @@ public class MainActivity extends Activity implements AdListener {
 
 	// check update
 	private void checkUpdate() {
-		SharedPreferences sf = getPreferences(0);
+		SharedPreferences sf = getPreferences(MODE_PRIVATE);
 		String isNeedUpdate = sf.getString(Entity.isNeedUpdate, "flase");
 		int update_version = sf.getInt(Entity.updateVersion, 0);
 		if (isNeedUpdate.equals("true") && update_version > current_version) {
@@ -212,7 +212,7 @@ public class MainActivity extends Activity implements AdListener {
 	 * only path that builds the dialog.
 	 */
 	private void alertNewApp() {
-		SharedPreferences sf = getPreferences(0);
+		SharedPreferences sf = getPreferences(MODE_PRIVATE);
 		String newAppAlert = sf.getString(Entity.newAppAlert, "false");
 		if (newAppAlert.equals("true")) {
 			final String appName = sf.getString(Entity.newAppName, "");
@@ -269,7 +269,7 @@ public class MainActivity extends Activity implements AdListener {
 					// if [1] is not numeric.
 					String[] infos = Tools.getUpdateInfoFromWeb(update_url);
 					if (infos != null) {
-						SharedPreferences sf = getPreferences(0);
+						SharedPreferences sf = getPreferences(MODE_PRIVATE);
 						SharedPreferences.Editor editor = sf.edit();
 						editor.putString(Entity.isNeedUpdate, infos[0]);
 						editor.putInt(Entity.updateVersion,
@@ -291,7 +291,7 @@ public class MainActivity extends Activity implements AdListener {
 					// name.
 					String[] infos = Tools.getNewAppInfoFromWeb(newApp_url);
 					if (infos != null) {
-						SharedPreferences sf = getPreferences(0);
+						SharedPreferences sf = getPreferences(MODE_PRIVATE);
 						SharedPreferences.Editor editor = sf.edit();
 						editor.putString(Entity.newAppAlert, infos[0]);
 						editor.putString(Entity.newAppName, infos[1]);
@@ -730,7 +730,7 @@ public class MainActivity extends Activity implements AdListener {
 	 * Restores the selected track and play mode saved earlier. Both default to 0 on first run.
 	 */
 	private void getDefaultInfo() {
-		sf = getPreferences(0);
+		sf = getPreferences(MODE_PRIVATE);
 		focusMusicId = sf.getInt("focusMusicId", 0);
 		playMode = sf.getInt("play_mode", 0);
 	}
