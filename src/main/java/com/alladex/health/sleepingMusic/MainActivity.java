@@ -254,7 +254,6 @@ public class MainActivity extends Activity implements AdListener {
 										dialog.cancel();
 									}
 								}).create().show();
-				return;
 			}
 		}
 	}
@@ -278,7 +277,6 @@ public class MainActivity extends Activity implements AdListener {
 						editor.commit();
 					}
 				}
-				return;
 			}
 		}.start();
 	}
@@ -299,7 +297,6 @@ public class MainActivity extends Activity implements AdListener {
 						editor.commit();
 					}
 				}
-				return;
 			}
 		}.start();
 	}
@@ -597,7 +594,7 @@ public class MainActivity extends Activity implements AdListener {
 			// prepare() is synchronous, so start() below runs on a prepared player.
 			musicPlayer.prepare();
 			// 0 为单曲循环
-			boolean looping = playMode == 0 ? true : false;
+			boolean looping = playMode == 0;
 			musicPlayer.setLooping(looping);
 			// 全部重复
 			if (!looping) {
@@ -693,11 +690,7 @@ public class MainActivity extends Activity implements AdListener {
 										int whichbutton) {
 									// Position 0 is repeat one and position 1 is repeat all, which
 									// matches the playMode values that nextMusic checks.
-									if (whichbutton == 0) {
-										playMode = 0;
-									} else {
-										playMode = whichbutton;
-									}
+									playMode = whichbutton;
 									SharedPreferences.Editor editor = sf.edit();
 									editor.putInt("play_mode", whichbutton);
 									editor.commit();

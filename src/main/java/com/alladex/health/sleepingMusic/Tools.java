@@ -20,11 +20,7 @@ public class Tools {
 		ConnectivityManager manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = manager.getActiveNetworkInfo();
-		if (network != null && network.isAvailable()) {
-			return true;
-		} else {
-			return false;
-		}
+		return network != null && network.isAvailable();
 	}
 
 	public static String[] getUpdateInfoFromWeb(String urlName) {
@@ -122,7 +118,7 @@ public class Tools {
 				try {
 					in.close();
 				} catch (IOException e) {
-					in = null;
+
 				}
 			}
 		}
