@@ -1,7 +1,8 @@
 package com.alladex.health.sleepingMusic;
 
 /**
- * Holds string key names only, not values; the comment never states where they are stored.
+ * Key names under which the update and new-app notices are stored in the main screen's
+ * preferences.
  */
 public class Entity {
 

@@ -100,8 +100,8 @@ public class FileBrowser extends Activity {
 
 		file_icons.clear();
 		file_names.clear();
-		// The path is never changed before this check, so it always matches rootDir and the first
-		// row is always "." with the root icon; ".." is never shown.
+		// At the storage root the first row is "." with the root icon; inside a subfolder it is ".."
+		// with the back icon.
 		if (externalStorageDir.getAbsolutePath().endsWith(rootDir)) {
 			file_icons.add(root);
 			file_names.add(".");
@@ -190,9 +190,9 @@ public class FileBrowser extends Activity {
 	 * Matches a suffix only and is case sensitive, so "a.MP3" does not match "mp3" unless the
 	 * array also holds that form.
 	 */
-	private boolean checkEnds(String checkItsEnd, String[] fileEndings) {
-		for (String aEnd : fileEndings) {
-			if (checkItsEnd.endsWith(aEnd))
+	private boolean checkEnds(String fileName, String[] fileEndings) {
+		for (String fileEnding : fileEndings) {
+			if (fileName.endsWith(fileEnding))
 				return true;
 		}
 		return false;
@@ -202,9 +202,9 @@ public class FileBrowser extends Activity {
 	 * A name with no dot gives lastIndexOf of -1, so substring throws; only names that passed
 	 * checkEnds reach here.
 	 */
-	private String musicName(String musiName) {
-		int length = musiName.lastIndexOf(".");
-		return musiName.substring(0, length);
+	private String musicName(String fileName) {
+		int length = fileName.lastIndexOf(".");
+		return fileName.substring(0, length);
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -536,7 +536,7 @@ public class MainActivity extends Activity implements AdListener {
 								}
 							} else {
 								// Pushing both counters to their limits ends both loops at once,
-								// so the thread goes straight to the reset and ENDMUSIC step.
+								// so the thread goes straight to the steps after them.
 								i = mins;
 								j = 60;
 							}
